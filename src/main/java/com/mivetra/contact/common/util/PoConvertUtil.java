@@ -18,7 +18,16 @@ public class PoConvertUtil {
 
     static Logger logger = Logger.getLogger(PoConvertUtil.class);
 
+    /**
+     * Converts a proto contact or group with the converters below; any other object gives null.
+     */
     public static <U> U getPOJO(Class<U> pojoCls, Object protoObj) {
+        if (protoObj instanceof ContactSvc.ContactPo) {
+            return pojoCls.cast(convertProtoPoToCommonPo((ContactSvc.ContactPo) protoObj));
+        }
+        if (protoObj instanceof ContactSvc.GroupPo) {
+            return pojoCls.cast(FastjsonUtil.protobufObjToGroupPo((ContactSvc.GroupPo) protoObj));
+        }
         return null;
     }
 
@@ -240,12 +249,10 @@ public class PoConvertUtil {
             // Each map entry becomes one MessagePo in map iteration order; a map with two labels
             // yields two entries, and a map that is empty or null yields none.
             for (Map<String, List<String>> map : msgs) {
-                // The builder is created once per map, so a second key in the same map is added on
-                // top of the first: it replaces the label, but values accumulate, so label "b"
-                // would also carry the values of label "a".
-                ContactSvc.MessagePo.Builder mb = ContactSvc.MessagePo.newBuilder();
+                // A new builder is made for each key, so every label carries only its own values.
                 if (isIterable(map))
                     for (String key : map.keySet()) {
+                        ContactSvc.MessagePo.Builder mb = ContactSvc.MessagePo.newBuilder();
                         mb.setLabel(key);
                         mb.addAllValues(map.get(key));
                         mesPos.add(mb.build());
