@@ -19,7 +19,8 @@ public class PoConvertUtil {
     static Logger logger = Logger.getLogger(PoConvertUtil.class);
 
     /**
-     * Converts a proto contact or group with the converters below; any other object gives null.
+     * Converts a proto contact with convertProtoPoToCommonPo and a proto group with
+     * FastjsonUtil.protobufObjToGroupPo; any other object gives null.
      */
     public static <U> U getPOJO(Class<U> pojoCls, Object protoObj) {
         if (protoObj instanceof ContactSvc.ContactPo) {
