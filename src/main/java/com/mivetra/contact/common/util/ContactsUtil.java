@@ -191,9 +191,9 @@ public class ContactsUtil {
 				&& !"".equals(po2.getFirstName().trim())) {
 			firstName2 = po2.getFirstName().trim();
 		}
-		// Prefers whichever side has a name consistent with its parts, first side first; otherwise
-		// a non-blank first-side name, else the second side as it is.
-		if (name1.equals(lastName1 + firstName1)) {
+		// Prefers a non-blank first-side name consistent with its parts, then a consistent second
+		// side; otherwise a non-blank first-side name, else the second side as it is.
+		if (!"".equals(name1) && name1.equals(lastName1 + firstName1)) {
 			po.setName(name1);
 			po.setLastName(lastName1);
 			po.setFirstName(firstName1);

@@ -188,7 +188,7 @@ public class FastJsonConverter {
                             for (int mailIndex = 0; mailIndex < mailArray.size(); mailIndex++) {
                                 JSONObject mailObj = mailArray.getJSONObject(mailIndex);
                                 ContactSvc.MailUidPo.Builder mb = ContactSvc.MailUidPo.newBuilder();
-                                mb.setContactUserId(mailObj.getString("contactUserId"));
+                                mb.setContactUserId(StringUtils.defaultIfBlank(mailObj.getString("contactUserId"), ""));
 
                                 String mail = mailObj.getString("email");
                                 if (StringUtils.isNotBlank(mail))

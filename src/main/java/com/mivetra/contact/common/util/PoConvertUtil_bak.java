@@ -329,9 +329,10 @@ public class PoConvertUtil_bak {
 		List<ContactPo> contactList = new ArrayList<ContactPo>();
 		if (contacts != null && contacts.size() > 0) {
 			for (int i = 0; i < contacts.size(); i++) {
-				// A failed conversion returns null, and the isDeleted check would then throw
-				// NullPointerException.
+				// A contact whose conversion failed (null) is skipped.
 				ContactPo p = convertProtoPoToCommonPo(contacts.get(i));
+				if (p == null)
+					continue;
 				if (!hasDeleted) {
 					if (p.getIsDeleted() == 0)
 						contactList.add(p);

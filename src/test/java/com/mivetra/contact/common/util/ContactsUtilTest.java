@@ -73,5 +73,8 @@ public class ContactsUtilTest {
 		po = ContactsUtil.integrateName(contact(null, "Zhang", null), contact("Other", "Li", "Si"));
 		assertEquals("Other", po.getName());
 		assertEquals("Li", po.getLastName());
+		// a blank first side keeps the second side's name
+		po = ContactsUtil.integrateName(contact(" ", null, ""), contact("LiSi", null, null));
+		assertEquals("LiSi", po.getName());
 	}
 }

@@ -51,6 +51,9 @@ public class FastJsonConverterTest {
         assertFalse(cp.hasDescription());
         assertEquals(1372736660972L, cp.getTimestamp());
         assertEquals("ww.com", cp.getUrls(0).getValues(0));
+        // an email without contactUserId gets an empty one, as phones do
+        cp = FastJsonConverter.convertJsonObjToProtoPo(JSON.parseObject("{\"contactId\":\"1\",\"emails\":[{\"work\":[{\"email\":\"a@b.c\"}]}]}"));
+        assertEquals("", cp.getEmails(0).getMailUid(0).getContactUserId());
     }
 
     @Test
