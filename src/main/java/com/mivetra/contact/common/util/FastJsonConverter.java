@@ -29,12 +29,12 @@ public class FastJsonConverter {
         try {
 
 
-            com.mivetra.contact.common.ContactSvc.ContactPo.Builder cpb = ContactSvc.ContactPo.newBuilder();
+            ContactSvc.ContactPo.Builder cpb = ContactSvc.ContactPo.newBuilder();
             //contactId
             cpb.setContactId(jo.getString("contactId"));
 
             //addresses
-            List<com.mivetra.contact.common.ContactSvc.MessagePo> address = getMsgPoListWithJObj(jo.getJSONArray("addresses"));
+            List<ContactSvc.MessagePo> address = getMsgPoListWithJObj(jo.getJSONArray("addresses"));
             // The list helpers return null for a missing or empty array, so this check and the
             // ones after it skip the field entirely.
             if (null != address)
@@ -63,7 +63,7 @@ public class FastJsonConverter {
                 cpb.addAllEmails(mail);
 
             //extendProperties
-            List<com.mivetra.contact.common.ContactSvc.MessagePo> extns = getMsgPoListWithJObj(jo.getJSONArray("extendProperties"));
+            List<ContactSvc.MessagePo> extns = getMsgPoListWithJObj(jo.getJSONArray("extendProperties"));
             if (MatchTaskUtil.isIterable(extns))
                 cpb.addAllExtendProperties(extns);
 
@@ -78,7 +78,7 @@ public class FastJsonConverter {
                 cpb.addAllGroups(grps);
 
             //ims
-            List<com.mivetra.contact.common.ContactSvc.MessagePo> ims = getMsgPoListWithJObj(jo.getJSONArray("ims"));
+            List<ContactSvc.MessagePo> ims = getMsgPoListWithJObj(jo.getJSONArray("ims"));
             if (MatchTaskUtil.isIterable(ims))
                 cpb.addAllIms(ims);
 
@@ -120,7 +120,7 @@ public class FastJsonConverter {
             cpb.setTimestamp(jo.getLongValue("timestamp"));
 
             //urls
-            List<com.mivetra.contact.common.ContactSvc.MessagePo> urls = getMsgPoListWithJObj(jo.getJSONArray("urls"));
+            List<ContactSvc.MessagePo> urls = getMsgPoListWithJObj(jo.getJSONArray("urls"));
             if (MatchTaskUtil.isIterable(urls))
                 cpb.addAllUrls(urls);
 
@@ -135,9 +135,9 @@ public class FastJsonConverter {
     /**
      * 每个元素的键作为标签，值作为字符串列表
      */
-    public static List<com.mivetra.contact.common.ContactSvc.MessagePo> getMsgPoListWithJObj(JSONArray ja) {
+    public static List<ContactSvc.MessagePo> getMsgPoListWithJObj(JSONArray ja) {
         // Stays null when ja is null or empty, and callers rely on that to skip the field.
-        List<com.mivetra.contact.common.ContactSvc.MessagePo> mesPos = null;
+        List<ContactSvc.MessagePo> mesPos = null;
         int size = ja == null ? 0 : ja.size();
         if (size > 0)
             mesPos = new ArrayList<ContactSvc.MessagePo>();

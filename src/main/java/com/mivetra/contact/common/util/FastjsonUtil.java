@@ -32,7 +32,7 @@ public class FastjsonUtil {
      * Copies the four group fields from the protobuf form to the plain GroupPo. The protobuf side
      * uses lower-case getGroupid and getIsdeleted. A null input gives a null result.
      */
-    public static GroupPo protobufObjToGroupPo(com.mivetra.contact.common.ContactSvc.GroupPo sourGroupPo) {
+    public static GroupPo protobufObjToGroupPo(ContactSvc.GroupPo sourGroupPo) {
         if (sourGroupPo == null) {
             return null;
         }
@@ -48,11 +48,11 @@ public class FastjsonUtil {
      * Reverse of protobufObjToGroupPo, copying the same four fields. A null input gives a null
      * result.
      */
-    public static com.mivetra.contact.common.ContactSvc.GroupPo groupPoToProtobuf(GroupPo sourGroupPo) {
+    public static ContactSvc.GroupPo groupPoToProtobuf(GroupPo sourGroupPo) {
         if (sourGroupPo == null) {
             return null;
         }
-        com.mivetra.contact.common.ContactSvc.GroupPo.Builder dirGroupPo = com.mivetra.contact.common.ContactSvc.GroupPo.newBuilder();
+        ContactSvc.GroupPo.Builder dirGroupPo = ContactSvc.GroupPo.newBuilder();
         dirGroupPo.setGroupid(sourGroupPo.getGroupId());
         dirGroupPo.setIsdeleted(sourGroupPo.getIsDeleted());
         dirGroupPo.setName(sourGroupPo.getName());

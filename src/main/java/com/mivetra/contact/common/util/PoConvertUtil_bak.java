@@ -309,7 +309,7 @@ public class PoConvertUtil_bak {
 	 * With hasDeleted false, only groups whose isDeleted is 0 are kept. A null or empty input
 	 * gives an empty list, never null.
 	 */
-	public static List<GroupPo> convertProtosGroupToCommons(List<com.mivetra.contact.common.ContactSvc.GroupPo> groups, boolean hasDeleted) { 
+	public static List<GroupPo> convertProtosGroupToCommons(List<ContactSvc.GroupPo> groups, boolean hasDeleted) { 
 		List<GroupPo> groupList = new ArrayList<GroupPo>();
 		if (groups != null && groups.size() > 0) {
 			for (int i = 0; i < groups.size(); i++) {
@@ -325,7 +325,7 @@ public class PoConvertUtil_bak {
 		return groupList;
 	}
 	
-	public static List<ContactPo> convertProtosContactToCommons(List<com.mivetra.contact.common.ContactSvc.ContactPo> contacts, boolean hasDeleted) { 
+	public static List<ContactPo> convertProtosContactToCommons(List<ContactSvc.ContactPo> contacts, boolean hasDeleted) { 
 		List<ContactPo> contactList = new ArrayList<ContactPo>();
 		if (contacts != null && contacts.size() > 0) {
 			for (int i = 0; i < contacts.size(); i++) {
