@@ -63,8 +63,8 @@ public class PoConvertUtil {
             // left at whatever ContactPo sets by default.
             if (null!=cp.getNubeNumberList() && cp.getNubeNumberList().size()>0){
                 List<String> nubeNumber=  new ArrayList<String>();
-                for (String nuberNum : cp.getNubeNumberList()) {
-                    nubeNumber.add(nuberNum);
+                for (String nubeNum : cp.getNubeNumberList()) {
+                    nubeNumber.add(nubeNum);
                 }
                 commonCp.setNubeNumber(nubeNumber);
             }

@@ -195,15 +195,15 @@ public class PoConvertUtil_bak {
 			for(PropertyDescriptor pd:cpd){
 				
 				Method commonReadMethod=pd.getReadMethod();
-				Method protoWtiteMethod=null;
+				Method protoWriteMethod=null;
 				
 				if(StringUtils.equals("List", pd.getPropertyType().getSimpleName())){
-					protoWtiteMethod = protoSetMap.get(pd.getName());
+					protoWriteMethod = protoSetMap.get(pd.getName());
 					
-					if(pd==null || commonReadMethod==null || protoWtiteMethod==null){
+					if(pd==null || commonReadMethod==null || protoWriteMethod==null){
 						continue;
 					}
-					Type c[]=protoWtiteMethod.getGenericParameterTypes();
+					Type c[]=protoWriteMethod.getGenericParameterTypes();
 					Object o=null;	
 					// MessagePo list properties are rebuilt as one MessagePo per map; when a map
 					// holds several keys, each setLabel overwrites the last, so only the final
@@ -228,16 +228,16 @@ public class PoConvertUtil_bak {
 					// Null ContactPo values are skipped, so the builder keeps its defaults for
 					// them.
 					if(null!=o){
-						protoWtiteMethod.invoke(csp, o);
+						protoWriteMethod.invoke(csp, o);
 					}
 				}else{
-					protoWtiteMethod=protoSetMap.get(pd.getName());
-					if(pd==null || commonReadMethod==null || protoWtiteMethod==null){
+					protoWriteMethod=protoSetMap.get(pd.getName());
+					if(pd==null || commonReadMethod==null || protoWriteMethod==null){
 						continue;
 					}
 					Object o=commonReadMethod.invoke(cp, null);
 					if(null!=o){
-						protoWtiteMethod.invoke(csp,o);
+						protoWriteMethod.invoke(csp,o);
 					}
 				}
 				
