@@ -12,8 +12,7 @@ public class JsonUtilMid {
      * uses defaultPresence, and array ids are stored through toString.
      */
     public static Presence.PresenceInfo jsonStrToObject(String jsonString, String userId, String defaultPresence) {
-        JSONObject jsonObject = null;
-        jsonObject = JSONObject.fromObject(jsonString);
+        JSONObject jsonObject = JSONObject.fromObject(jsonString);
 
         Presence.PresenceInfo.Builder presence = Presence.PresenceInfo.newBuilder();
         presence.setUserid(userId);

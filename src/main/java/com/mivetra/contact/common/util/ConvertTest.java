@@ -122,8 +122,6 @@ public class ConvertTest {
 	@Test
 	public void testConvertPerformance() {
 		String contact = "{\"addresses\":[{\"home\":[\"changl\"]},{\"ocff\":[\"ds\",\"ds\"]}],\"birthday\":\"2013-07-10\",\"clientLineNumber\":0,\"company\":\"ee\",\"contactId\":\"15800000003\",\"createTime\":0,\"description\":\"\",\"emails\":[{\"sd\":[{\"contactUserId\":\"\",\"email\":\"ds@sina.com\"},{\"contactUserId\":\"\",\"email\":\"ews@163.com\"}]},{\"sddd\":[{\"contactUserId\":\"\",\"email\":\"seoijd@ss.com\"}]}],\"extendProperties\":[{\"默认字段\":[\"wq\"]}],\"firstName\":\"4\",\"groups\":[\"b1778501-736a-4e0f-ac56-c87d5c9c3151\",\"bc3535c8-aa3b-44f6-9b35-541cdb1df551\"],\"ims\":[{\"QQ\":[\"323\"]}],\"isDeleted\":0,\"lastName\":\"3\",\"name\":\"15800000003\",\"nickName\":\"2\",\"phones\":[{\"fom\":[{\"contactUserId\":\"\",\"isMutualTrust\":0,\"number\":\"15800000003\",\"trueNumber\":\"\"},{\"contactUserId\":\"\",\"isMutualTrust\":0,\"number\":\"15800000002\",\"trueNumber\":\"\"}]},{\"mobile\":[{\"contactUserId\":\"C13P957251580000a377d891dc0799bd\",\"isMutualTrust\":1,\"number\":\"\",\"trueNumber\":\"\"}]},{\"fea\":[{\"contactUserId\":\"\",\"isMutualTrust\":0,\"number\":\"15800000004\",\"trueNumber\":\"\"}]}],\"position\":\"ww\",\"timestamp\":1372736660972,\"urls\":[{\"默认网址\":[\"ww.com\"]}]}";
-		// The annotation suppresses nothing here, since ContactPo.class is already typed.
-		@SuppressWarnings("unchecked")
 		Class<ContactPo> contactClass = ContactPo.class;
 		
 		/** gson init */

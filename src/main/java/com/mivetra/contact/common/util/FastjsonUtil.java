@@ -12,9 +12,7 @@ public class FastjsonUtil {
      * 将联系人对象转成json
      */
     public static <T> String convertContact2FastJsonstr(T po) {
-
-        String jsonstr = JSON.toJSONString(po);
-        return jsonstr;
+        return JSON.toJSONString(po);
     }
 
     /**

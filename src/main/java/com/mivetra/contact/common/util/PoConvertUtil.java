@@ -196,10 +196,8 @@ public class PoConvertUtil {
             if (StringUtils.isNotBlank(cp.getDescription()))
                 cpb.setDescription(cp.getDescription());
             List<ContactSvc.MailInfoPo> mail = getProtoMails(cp.getEmails());
-            // The mail list is converted a second time here rather than reusing mail; both calls
-            // read the same input, so they give the same content.
             if (null != mail)
-                cpb.addAllEmails(getProtoMails(cp.getEmails()));
+                cpb.addAllEmails(mail);
             List<ContactSvc.MessagePo> extns = getMsgPoList(cp.getExtendProperties());
             if (null != extns)
                 cpb.addAllExtendProperties(extns);

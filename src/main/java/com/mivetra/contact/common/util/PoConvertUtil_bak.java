@@ -292,13 +292,12 @@ public class PoConvertUtil_bak {
 		
 		
 		try {
-			String json="";
 			ContactPo cp = PoConvertUtil_bak.convertProtoPoToCommonPo(cb.build());
 			List<Map<String, List<String>>> mps= cp.getAddresses();
 			for(Map<String, List<String>> m :mps){
 				System.out.println(m);
 			}
-			json=FastjsonUtil.convertContact2FastJsonstr(cp);
+			String json=FastjsonUtil.convertContact2FastJsonstr(cp);
 			System.out.println(json);
 		} catch (Exception e) {
 			e.printStackTrace();
